@@ -17,13 +17,11 @@ import com.ypy.eventbus.EventBus;
 public class AppActivity extends Activity {
     private static final String TAG = "##AppActivity";
 
-    private FrameLayout mainView;
-
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         Log.d(TAG, "onCreate");
         super.onCreate(savedInstanceState);
-        mainView = new FrameLayout(this);
+        FrameLayout mainView = new FrameLayout(this);
         setContentView(mainView);
 
         Application application = getApplication();
