@@ -64,9 +64,9 @@ public class SplashActivity extends Activity {
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults){
         Log.i(TAG, "onRequestPermissionsResult:" + requestCode);
-        // Only answers to the code 100 request count; an empty permissions array is ignored and
-        // the splash stays on screen.
-        if(requestCode == 100 && (permissions != null && permissions.length != 0) ){
+        // Only answers to the code 100 request count; an interrupted dialog delivers empty arrays,
+        // which leave the permissions missing, so the retry view shows.
+        if(requestCode == 100 && permissions != null){
             if(PermissionUtils.onRequestPermissionsResult(this, permissions, grantResults, Authorize.getInstance().getLaunchPerimissionMap(this))){
                 startGame();
             }else{

@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -52,7 +53,9 @@ public class SplashActivityTest {
         shadowOf(app.getPackageManager()).setShouldShowRequestPermissionRationale(PHONE, shouldShowRationale);
         shadowOf(app.getPackageManager()).setShouldShowRequestPermissionRationale(LOCATION, shouldShowRationale);
         SplashActivity splash = launch();
-        splash.onRequestPermissionsResult(100, LAUNCH_PERMISSIONS, DENIED);
+        // The answer comes back as the system hands it, which ends the request, so the button may ask again.
+        Intent answer = new Intent().putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES, LAUNCH_PERMISSIONS).putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_RESULTS, DENIED);
+        shadowOf(splash).internalCallDispatchActivityResult("@android:requestPermissions:", 100, Activity.RESULT_OK, answer);
         return splash;
     }
 
