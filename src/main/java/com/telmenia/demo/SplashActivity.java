@@ -92,7 +92,7 @@ public class SplashActivity extends Activity {
     }
 
     private void showPermissionView(){
-        RelativeLayout rl = (RelativeLayout) findViewById(R.id.permission_view);
+        RelativeLayout rl = findViewById(R.id.permission_view);
         rl.setVisibility(View.VISIBLE);
         Map<String, Map<String, String>> info = PermissionUtils.getPermissionInfoMap(this, Authorize.getInstance().getLaunchPerimissionMap(this));
         if(info == null || info.isEmpty()){
@@ -108,13 +108,13 @@ public class SplashActivity extends Activity {
             if(title == null || content == null){
                 continue;
             }
-            LinearLayout viewGroup = (LinearLayout) findViewById(R.id.permission_info_view);
+            LinearLayout viewGroup = findViewById(R.id.permission_info_view);
             final LayoutInflater li = LayoutInflater.from(this);
             LinearLayout itemView = (LinearLayout)li.inflate(R.layout.permission_item, null);
             if(itemView != null) {
-                TextView textView = (TextView) itemView.findViewById(R.id.text_title);
+                TextView textView = itemView.findViewById(R.id.text_title);
                 textView.setText(title);
-                textView = (TextView) itemView.findViewById(R.id.text_content);
+                textView = itemView.findViewById(R.id.text_content);
                 textView.setText(content);
                 viewGroup.addView(itemView);
             }
@@ -153,9 +153,9 @@ public class SplashActivity extends Activity {
 
     public void permissionOnClick(final View btn){
         Log.i(TAG, "permissionOnClick");
-        RelativeLayout rl = (RelativeLayout) findViewById(R.id.permission_view);
+        RelativeLayout rl = findViewById(R.id.permission_view);
         rl.setVisibility(View.GONE);
-        LinearLayout viewGroup = (LinearLayout) findViewById(R.id.permission_info_view);
+        LinearLayout viewGroup = findViewById(R.id.permission_info_view);
         // Rows are removed so the next showPermissionView does not add duplicates.
         viewGroup.removeAllViews();
 
