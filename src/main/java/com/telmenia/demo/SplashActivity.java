@@ -109,8 +109,7 @@ public class SplashActivity extends Activity {
                 continue;
             }
             LinearLayout viewGroup = findViewById(R.id.permission_info_view);
-            final LayoutInflater li = LayoutInflater.from(this);
-            LinearLayout itemView = (LinearLayout)li.inflate(R.layout.permission_item, null);
+            LinearLayout itemView = (LinearLayout) LayoutInflater.from(this).inflate(R.layout.permission_item, null);
             if(itemView != null) {
                 TextView textView = itemView.findViewById(R.id.text_title);
                 textView.setText(title);
@@ -167,8 +166,7 @@ public class SplashActivity extends Activity {
             }
         }else{
             Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
-            Uri uri = Uri.fromParts("package", getPackageName(), null);
-            intent.setData(uri);
+            intent.setData(Uri.fromParts("package", getPackageName(), null));
             startActivityForResult(intent, REQUEST_CODE_ASK_PERMISSIONS);
         }
 

@@ -55,10 +55,7 @@ public class AdUtil {
     //返回可用的sdkId
     public static String getSurportSdkIds(){
         // Decimal text of gSdkId, e.g. 3 gives "3"; it is "0" before initSDk runs.
-        String sdkIds = gSdkId + "";
-
-
-        return sdkIds;
+        return gSdkId + "";
     }
 
     public static boolean getIsHasSdk(){
@@ -70,8 +67,7 @@ public class AdUtil {
     }
 
     public static boolean isSpecifyPhone(){
-        boolean valid = true;
-        return valid;
+        return true;
     }
 
     public static void loadBanner(String adId, int sdkId) {
