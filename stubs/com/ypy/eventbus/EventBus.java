@@ -4,16 +4,10 @@ package com.ypy.eventbus;
 
 public class EventBus extends de.greenrobot.event.EventBus {
 
-    private static volatile EventBus defaultInstance;
+    // Made when the class is first used, which the JVM does once and thread-safely.
+    private static final EventBus defaultInstance = new EventBus();
 
     public static EventBus getDefault() {
-        if (defaultInstance == null) {
-            synchronized (EventBus.class) {
-                if (defaultInstance == null) {
-                    defaultInstance = new EventBus();
-                }
-            }
-        }
         return defaultInstance;
     }
 }
